@@ -11,10 +11,11 @@ import android.widget.ListView;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * List of the 30 days of the light program. Tapping a day opens ChoiceActivity for it and closes
- * this screen, since ChoiceActivity opens this list again on its way back.
+ * List of the 30 days of the light program. Tapping a day opens its day screen, ChoiceActivity,
+ * and closes this screen, since the day screen opens this list again on its way back.
  */
 public class Active30Days extends AppCompatActivity {
+    Class<?> dayScreen = ChoiceActivity.class;
     String[] day = {"1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11", "12","13", "14", "15", "16", "17", "18","19", "20", "21", "22", "23", "24","25", "26", "27", "28", "29", "30"};
 
     @Override
@@ -26,7 +27,7 @@ public class Active30Days extends AppCompatActivity {
         listDays.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Intent intent = new Intent(Active30Days.this, ChoiceActivity.class);
+                Intent intent = new Intent(Active30Days.this, dayScreen);
                 intent.putExtra("numberDay", day[position]);
                 startActivity(intent);
                 finish();

@@ -1,37 +1,11 @@
 package bw.forbooty.beautifulwaist;
 
-import android.content.Intent;
-import android.os.Bundle;
-import android.view.View;
-import android.view.WindowManager;
-import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
-import android.widget.ListView;
-
-import androidx.appcompat.app.AppCompatActivity;
-
 /**
- * List of the 30 days of the strong program. Tapping a day opens ChoiceActivityProffi for it and closes
- * this screen, since ChoiceActivityProffi opens this list again on its way back.
+ * List of the 30 days of the strong program: the light list, opening ChoiceActivityProffi.
  */
-public class Active30DaysProffi extends AppCompatActivity {
-    String[] day = {"1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11", "12","13", "14", "15", "16", "17", "18","19", "20", "21", "22", "23", "24","25", "26", "27", "28", "29", "30"};
+public class Active30DaysProffi extends Active30Days {
 
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.active30days);
-        ListView listDays = findViewById(R.id.listDays);
-        listDays.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, day));
-        listDays.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Intent intent = new Intent(Active30DaysProffi.this, ChoiceActivityProffi.class);
-                intent.putExtra("numberDay", day[position]);
-                startActivity(intent);
-                finish();
-            }
-        });
-        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+    public Active30DaysProffi() {
+        dayScreen = ChoiceActivityProffi.class;
     }
 }

@@ -72,12 +72,12 @@ public class JobsTest {
     public void startScreenOpensEitherProgramAndCloses() throws Exception {
         SecondScreen start = open(SecondScreen.class, null);
         start.findViewById(R.id.button_light).performClick();
-        assertTrue(follow(start) instanceof Active30Days);
+        assertEquals(Active30Days.class, follow(start).getClass());
         assertTrue(start.isFinishing());
 
         start = open(SecondScreen.class, null);
         start.findViewById(R.id.button_strong).performClick();
-        assertTrue(follow(start) instanceof Active30DaysProffi);
+        assertEquals(Active30DaysProffi.class, follow(start).getClass());
     }
 
     @Test
@@ -128,7 +128,7 @@ public class JobsTest {
 
         day = openDay(ChoiceActivity.class, "9");
         day.findViewById(R.id.back).performClick();
-        assertTrue(follow(day) instanceof Active30Days);
+        assertEquals(Active30Days.class, follow(day).getClass());
     }
 
     @Test
