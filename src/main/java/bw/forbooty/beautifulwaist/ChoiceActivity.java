@@ -331,4 +331,11 @@ public class ChoiceActivity extends AppCompatActivity {
         AdRequest adRequest = new AdRequest.Builder().addTestDevice("75882426A4C58C10F8B6E911B178BB21").build();
         mBannerAd.loadAd(adRequest);
     }
+
+    // The helper and the database it opened are closed when the screen goes away.
+    @Override
+    protected void onDestroy() {
+        mDBHelper.close();
+        super.onDestroy();
+    }
 }

@@ -204,11 +204,10 @@ public class Level1 extends AppCompatActivity  {
                         // The target itself is stored in "sq", not the counter value, so any
                         // overshoot past sqneed is not saved.
                         mDb.update("lt", values, "id =?", new String[]{String.valueOf(ex)});
-                        for(int k=0;k<30;k++) {
-                            // Every pass writes to the same row, the current day's id, so the
-                            // "finish" value left in the database is whichever branch ran on the
-                            // last pass, k = 29. The two conditions are exact opposites, so each
-                            // pass writes either 1 or 2.
+                        array_bd_sq[ex - 1] = sqneed;
+                        for(int k=ex-1;k<ex;k++) {
+                            // The one pass checks this day's row, with the target just stored.
+                            // The two conditions are exact opposites, so it writes either 1 or 2.
                             if((array_bd_sq[k] != array_bd_sq_n[k]) | (array_bd_leg[k] != array_bd_leg_n[k]) | (array_bd_taz[k] != array_bd_taz_n[k])) {
                                 ContentValues values1 = new ContentValues();
                                 values1.put("finish", 1);
@@ -246,7 +245,8 @@ public class Level1 extends AppCompatActivity  {
                         ContentValues values = new ContentValues();
                         values.put("sq", sqneed);
                         mDb.update("lt", values, "id =?", new String[]{String.valueOf(ex)});
-                        for(int k=0;k<30;k++) {
+                        array_bd_sq[ex - 1] = sqneed;
+                        for(int k=ex-1;k<ex;k++) {
                             if((array_bd_sq[k] != array_bd_sq_n[k]) | (array_bd_leg[k] != array_bd_leg_n[k]) | (array_bd_taz[k] != array_bd_taz_n[k])) {
                                 ContentValues values1 = new ContentValues();
                                 values1.put("finish", 1);
@@ -283,7 +283,8 @@ public class Level1 extends AppCompatActivity  {
                         ContentValues values = new ContentValues();
                         values.put("sq", sqneed);
                         mDb.update("lt", values, "id =?", new String[]{String.valueOf(ex)});
-                        for(int k=0;k<30;k++) {
+                        array_bd_sq[ex - 1] = sqneed;
+                        for(int k=ex-1;k<ex;k++) {
                             if((array_bd_sq[k] != array_bd_sq_n[k]) | (array_bd_leg[k] != array_bd_leg_n[k]) | (array_bd_taz[k] != array_bd_taz_n[k])) {
                                 ContentValues values1 = new ContentValues();
                                 values1.put("finish", 1);
@@ -386,5 +387,12 @@ public class Level1 extends AppCompatActivity  {
         }
         mInterstitial.show();
 
+    }
+
+    // The helper and the database it opened are closed when the screen goes away.
+    @Override
+    protected void onDestroy() {
+        mDBHelper.close();
+        super.onDestroy();
     }
 }

@@ -237,11 +237,10 @@ public class Level1_P extends AppCompatActivity {
                         cv.put("sq", sqneed);
                         // обновляем строку
                         int updCount = mDb.update("pr", cv, "id =?", new String[]{String.valueOf(ex)});
-                        // Every pass writes "finish" to the same row ex, never to row i, so only
-                        // the comparison for index 29 decides the value that is stored. Rows the
-                        // cursor never reached keep zeros in all six arrays, compare equal and
-                        // give 2.
-                        for (int i = 0; i < 30; i++) {
+                        // The loop runs once, for this day's index, with the target just stored,
+                        // so "finish" becomes 2 only when all three exercises of the day are done.
+                        array_bd_sq[ex - 1] = sqneed;
+                        for (int i = ex - 1; i < ex; i++) {
                             // The non-short-circuit | and & evaluate every comparison, but on
                             // plain ints the result is the same as with || and &&.
                             if (array_bd_sq[i] != array_bd_sq_n[i]
@@ -284,7 +283,8 @@ public class Level1_P extends AppCompatActivity {
                         cv.put("sq", sqneed);
                         // обновляем строку
                         int updCount = mDb.update("pr", cv, "id =?", new String[]{String.valueOf(ex)});
-                        for (int i = 0; i < 30; i++) {
+                        array_bd_sq[ex - 1] = sqneed;
+                        for (int i = ex - 1; i < ex; i++) {
                             if (array_bd_sq[i] != array_bd_sq_n[i]
                                     | array_bd_leg[i] != array_bd_leg_n[i]
                                     | array_bd_taz[i] != array_bd_taz_n[i]) {
@@ -323,7 +323,8 @@ public class Level1_P extends AppCompatActivity {
                         cv.put("sq", sqneed);
                         // обновляем строку
                         int updCount = mDb.update("pr", cv, "id =?", new String[]{String.valueOf(ex)});
-                        for (int i = 0; i < 30; i++) {
+                        array_bd_sq[ex - 1] = sqneed;
+                        for (int i = ex - 1; i < ex; i++) {
                             if (array_bd_sq[i] != array_bd_sq_n[i]
                                     | array_bd_leg[i] != array_bd_leg_n[i]
                                     | array_bd_taz[i] != array_bd_taz_n[i]) {
@@ -407,5 +408,12 @@ public class Level1_P extends AppCompatActivity {
         // The interstitial is shown even when the database writes or the navigation above have
         // failed.
         mInterstitial.show();
+    }
+
+    // The helper and the database it opened are closed when the screen goes away.
+    @Override
+    protected void onDestroy() {
+        mDBHelper.close();
+        super.onDestroy();
     }
 }

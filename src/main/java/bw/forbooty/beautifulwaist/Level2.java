@@ -223,11 +223,11 @@ public class Level2 extends AppCompatActivity {
                         // is not saved.
                         cv42.put("leg", sqneed);
                         mDb.update("lt", cv42, "id =?", new String[]{String.valueOf(ex)});
-                        for (int x = 0; x < 30; x++) {
-                            // Every pass writes "finish" on the same row (id = ex), so only the
-                            // last index, 29, decides the stored value. The two conditions are
-                            // exact opposites, so one branch always runs. The arrays are the
-                            // snapshot taken in onCreate, before this tap's "leg" update.
+                        array_bd_leg[ex - 1] = sqneed;
+                        for (int x = ex - 1; x < ex; x++) {
+                            // The one pass checks this day's index, with the "leg" target just
+                            // stored. The two conditions are exact opposites, so one branch
+                            // always runs.
                             if ((array_bd_sq[x] == array_bd_sq_n[x]) &
                                     (array_bd_leg[x] == array_bd_leg_n[x]) &
                                     (array_bd_taz[x] == array_bd_taz_n[x])){
@@ -269,7 +269,8 @@ public class Level2 extends AppCompatActivity {
                         ContentValues cv42 = new ContentValues();
                         cv42.put("leg", sqneed);
                         mDb.update("lt", cv42, "id =?", new String[]{String.valueOf(ex)});
-                        for (int x = 0; x < 30; x++) {
+                        array_bd_leg[ex - 1] = sqneed;
+                        for (int x = ex - 1; x < ex; x++) {
                             if ((array_bd_sq[x] == array_bd_sq_n[x]) &
                                     (array_bd_leg[x] == array_bd_leg_n[x]) &
                                     (array_bd_taz[x] == array_bd_taz_n[x])){
@@ -308,7 +309,8 @@ public class Level2 extends AppCompatActivity {
                         ContentValues cv42 = new ContentValues();
                         cv42.put("leg", sqneed);
                         mDb.update("lt", cv42, "id =?", new String[]{String.valueOf(ex)});
-                        for (int x = 0; x < 30; x++) {
+                        array_bd_leg[ex - 1] = sqneed;
+                        for (int x = ex - 1; x < ex; x++) {
                             if ((array_bd_sq[x] == array_bd_sq_n[x]) &
                                     (array_bd_leg[x] == array_bd_leg_n[x]) &
                                     (array_bd_taz[x] == array_bd_taz_n[x])){
@@ -385,5 +387,12 @@ public class Level2 extends AppCompatActivity {
         } catch (Exception exsss) {}
         // The interstitial is shown even if saving or navigation threw.
         mInterstitial.show();
+    }
+
+    // The helper and the database it opened are closed when the screen goes away.
+    @Override
+    protected void onDestroy() {
+        mDBHelper.close();
+        super.onDestroy();
     }
 }

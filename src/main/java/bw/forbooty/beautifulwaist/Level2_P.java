@@ -259,11 +259,10 @@ public class Level2_P extends AppCompatActivity {
                         mDb.update("pr", contentValues, "id =?", new String[]{String.valueOf(ex)});
                         //контент в БД проверяющий выполнено ли задание
 
-                        for (int m = 0; m < 30; m++) {
-                            // Each check uses the snapshot loaded in onCreate, so the leg value
-                            // just written above is not reflected. Every pass writes to the same
-                            // row ex, so only index 29 decides the final "finish" value. Unused
-                            // zero slots compare equal and give 2.
+                        array_bd_leg[ex - 1] = sqneed;
+                        for (int m = ex - 1; m < ex; m++) {
+                            // The one pass checks this day's index, with the leg value just
+                            // written above, and decides the day's "finish" value.
                             boolean asdf = (array_bd_sq[m] == array_bd_sq_n[m]) & (array_bd_leg[m] == array_bd_leg_n[m]) & (array_bd_taz[m] == array_bd_taz_n[m]);
                             boolean asdfy = (array_bd_sq[m] != array_bd_sq_n[m]) | (array_bd_leg[m] != array_bd_leg_n[m]) | (array_bd_taz[m] != array_bd_taz_n[m]);
 
@@ -311,7 +310,8 @@ public class Level2_P extends AppCompatActivity {
                         contentValues.put("leg", sqneed);
                         mDb.update("pr", contentValues, "id =?", new String[]{String.valueOf(ex)});
 
-                        for (int m = 0; m < 30; m++) {
+                        array_bd_leg[ex - 1] = sqneed;
+                        for (int m = ex - 1; m < ex; m++) {
                             boolean asdf = (array_bd_sq[m] == array_bd_sq_n[m]) & (array_bd_leg[m] == array_bd_leg_n[m]) & (array_bd_taz[m] == array_bd_taz_n[m]);
                             boolean asdfy = (array_bd_sq[m] != array_bd_sq_n[m]) | (array_bd_leg[m] != array_bd_leg_n[m]) | (array_bd_taz[m] != array_bd_taz_n[m]);
 
@@ -357,7 +357,8 @@ public class Level2_P extends AppCompatActivity {
                         contentValues.put("leg", sqneed);
                         mDb.update("pr", contentValues, "id =?", new String[]{String.valueOf(ex)});
 
-                        for (int m = 0; m < 30; m++) {
+                        array_bd_leg[ex - 1] = sqneed;
+                        for (int m = ex - 1; m < ex; m++) {
                             boolean asdf = (array_bd_sq[m] == array_bd_sq_n[m]) & (array_bd_leg[m] == array_bd_leg_n[m]) & (array_bd_taz[m] == array_bd_taz_n[m]);
                             boolean asdfy = (array_bd_sq[m] != array_bd_sq_n[m]) | (array_bd_leg[m] != array_bd_leg_n[m]) | (array_bd_taz[m] != array_bd_taz_n[m]);
 
@@ -448,5 +449,12 @@ public class Level2_P extends AppCompatActivity {
 
         }
         mInterstitial.show();
+    }
+
+    // The helper and the database it opened are closed when the screen goes away.
+    @Override
+    protected void onDestroy() {
+        mDBHelper.close();
+        super.onDestroy();
     }
 }

@@ -259,7 +259,8 @@ public class Level3 extends AppCompatActivity {
                                 new String[]{String.valueOf(ex)});
 
                         //// победа или поражение
-                        for (int i = 0; i < 30; i++) {
+                        array_bd_taz[ex - 1] = sqneed;
+                        for (int i = ex - 1; i < ex; i++) {
                             boolean s1 = array_bd_sq[i] == array_bd_sq_n[i];
                             boolean s2 = array_bd_leg[i] == array_bd_leg_n[i];
                             boolean s3 = array_bd_taz[i] == array_bd_taz_n[i];
@@ -322,7 +323,8 @@ public class Level3 extends AppCompatActivity {
                                 new String[]{String.valueOf(ex)});
 
                         //// победа или поражение
-                        for (int i = 0; i < 30; i++) {
+                        array_bd_taz[ex - 1] = sqneed;
+                        for (int i = ex - 1; i < ex; i++) {
                             boolean s1 = array_bd_sq[i] == array_bd_sq_n[i];
                             boolean s2 = array_bd_leg[i] == array_bd_leg_n[i];
                             boolean s3 = array_bd_taz[i] == array_bd_taz_n[i];
@@ -376,7 +378,8 @@ public class Level3 extends AppCompatActivity {
                         mDb.update("lt", cv, "id =?", new String[]{String.valueOf(ex)});
 
                         //// победа или поражение
-                        for (int i = 0; i < 30; i++) {
+                        array_bd_taz[ex - 1] = sqneed;
+                        for (int i = ex - 1; i < ex; i++) {
                             boolean s1 = array_bd_sq[i] == array_bd_sq_n[i];
                             boolean s2 = array_bd_leg[i] == array_bd_leg_n[i];
                             boolean s3 = array_bd_taz[i] == array_bd_taz_n[i];
@@ -486,5 +489,12 @@ public class Level3 extends AppCompatActivity {
 
         }
         mInterstitial.show();
+    }
+
+    // The helper and the database it opened are closed when the screen goes away.
+    @Override
+    protected void onDestroy() {
+        mDBHelper.close();
+        super.onDestroy();
     }
 }

@@ -235,11 +235,11 @@ public class Level3_P extends AppCompatActivity {
                     ContentValues cv = new ContentValues();
                     cv.put("taz", sqneed);
                     mDb.update("pr", cv, "id =?", new String[]{String.valueOf(ex)});
-                    // Every iteration updates the same row (this day), so only the result for i =
-                    // 29 remains. The comparisons use the arrays loaded in onCreate, not the value
-                    // just written, so this press's change is not seen. finish becomes 2 when that
-                    // slot's three current values all equal their target columns, otherwise 1.
-                    for (int i = 0; i < 30; i++) {
+                    // The loop runs once, for this day's index, with the value just written. finish
+                    // becomes 2 when the day's three current values all equal their target columns,
+                    // otherwise 1.
+                    array_bd_taz[ex - 1] = sqneed;
+                    for (int i = ex - 1; i < ex; i++) {
                         if ((array_bd_sq[i] == array_bd_sq_n[i]) & (array_bd_leg[i] == array_bd_leg_n[i]) & (array_bd_taz[i] == array_bd_taz_n[i])) {
                             ContentValues cvf = new ContentValues();
                             cvf.put("finish", 2);
@@ -279,7 +279,8 @@ public class Level3_P extends AppCompatActivity {
                     ContentValues cv = new ContentValues();
                     cv.put("taz", sqneed);
                     mDb.update("pr", cv, "id =?", new String[]{String.valueOf(ex)});
-                    for (int i = 0; i < 30; i++) {
+                    array_bd_taz[ex - 1] = sqneed;
+                    for (int i = ex - 1; i < ex; i++) {
                         if ((array_bd_sq[i] == array_bd_sq_n[i]) & (array_bd_leg[i] == array_bd_leg_n[i]) & (array_bd_taz[i] == array_bd_taz_n[i])) {
                             ContentValues cvf = new ContentValues();
                             cvf.put("finish", 2);
@@ -316,7 +317,8 @@ public class Level3_P extends AppCompatActivity {
                         ContentValues cv = new ContentValues();
                         cv.put("taz", sqneed);
                         mDb.update("pr", cv, "id =?", new String[]{String.valueOf(ex)});
-                        for (int i = 0; i < 30; i++) {
+                        array_bd_taz[ex - 1] = sqneed;
+                        for (int i = ex - 1; i < ex; i++) {
                             if ((array_bd_sq[i] == array_bd_sq_n[i]) & (array_bd_leg[i] == array_bd_leg_n[i]) & (array_bd_taz[i] == array_bd_taz_n[i])) {
                                 ContentValues cvf = new ContentValues();
                                 cvf.put("finish", 2);
@@ -406,5 +408,10 @@ public class Level3_P extends AppCompatActivity {
         mInterstitial.show();
     }
 
-
+    // The helper and the database it opened are closed when the screen goes away.
+    @Override
+    protected void onDestroy() {
+        mDBHelper.close();
+        super.onDestroy();
+    }
 }

@@ -79,6 +79,7 @@ public class RulesTest {
             int target = (Integer) exercise[4];
             String name = table + "." + column;
 
+            store(table, 13, column, 0);
             Activity day = openDay(screen, "13");
             day.findViewById(picture).performClick();
             Activity level = follow(day);
@@ -101,7 +102,11 @@ public class RulesTest {
             tap(level, R.id.textView111, 1);
             assertEquals(name, "35", text(level, R.id.textView116).getText().toString());
 
-            // each step overshoots from one below the target, and the target itself is stored
+            // each step overshoots from one below the target, and the target itself is stored;
+            // with the other two exercises already done, the day is then done
+            try (SQLiteDatabase db = db()) {
+                db.execSQL("UPDATE " + table + " SET sq = sq_n, leg = leg_n, taz = taz_n WHERE id = 13");
+            }
             for (int step : new int[]{R.id.textView109, R.id.textView110, R.id.textView111}) {
                 store(table, 13, column, target - 1);
                 day = openDay(screen, "13");
@@ -110,6 +115,7 @@ public class RulesTest {
                 tap(level, step, 1);
                 assertTrue(name, level.isFinishing());
                 assertEquals(name, target, stored(table, 13, column));
+                assertEquals(name, 2, stored(table, 13, "finish"));
                 assertEquals(name, screen, follow(level).getClass());
             }
         }
