@@ -50,10 +50,10 @@ public class Level1 extends AppCompatActivity  {
     Integer idtextview = 0;
     int sqfinish=0;
     int sqneed=0;
-    String valueex1,valueex2,valueex3,tesst,tessssst,asdasd,zero,zurro,numberAsString,numberjopa;
+    String valueex1,valueex2,valueex3,tesst,asdasd,numberAsString;
     String sq,leg,taz,sq_n,leg_n,taz_n,numberMassive;
     TextView textView,textView1,textView1044,textView1045,textView109,textView110,textView111,textView116,textView555;
-    int ex,exisre,ex1,asdd,numberMassend,ex99,numbers;
+    int ex,ex1,numbers;
     Button button;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -116,7 +116,6 @@ public class Level1 extends AppCompatActivity  {
             cursor.close();
         } catch (Exception ex1) {
         }
-        TextView none = (TextView) findViewById(R.id.textView106);
         try {
             Intent intent = getIntent();
             //параметры для определения числа в базе данных
@@ -187,10 +186,10 @@ public class Level1 extends AppCompatActivity  {
                 // passes sqneed, the day is saved and the screen moves on. If sqneed is 0 because
                 // the row lookup failed, the first tap goes straight to saving.
                 if (ex1 <= sqneed) {
-                    // Subtracting a negative adds, so each tap raises the counter by 5, for
+                    // Each tap raises the counter by 5, for
                     // example 30 becomes 35. The counter only grows while it is at or below the
                     // target, so it can end up to one step above sqneed.
-                    ex1 -= -5;
+                    ex1 += 5;
                     asdasd = Integer.toString(ex1);
                     textView116.setText(asdasd);
                 }
@@ -233,7 +232,7 @@ public class Level1 extends AppCompatActivity  {
         textView110.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 if (ex1 <= sqneed) {
-                    ex1 -= -10;
+                    ex1 += 10;
                     asdasd = Integer.toString(ex1);
                     textView116.setText(asdasd);
                 }
@@ -271,7 +270,7 @@ public class Level1 extends AppCompatActivity  {
         textView111.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 if (ex1 <= sqneed) {
-                    ex1 -= -20;
+                    ex1 += 20;
                     asdasd = Integer.toString(ex1);
                     textView116.setText(asdasd);
                 }

@@ -39,7 +39,6 @@ public class Level1_P extends AppCompatActivity {
     int numbers;
     private DatabaseHelper mDBHelper;
     private SQLiteDatabase mDb;
-    int exisre;
     int [] array_bd_sq = new  int [30];
     int [] array_bd_leg = new  int [30];
     int [] array_bd_taz = new  int [30];
@@ -51,20 +50,13 @@ public class Level1_P extends AppCompatActivity {
     String valueex1, valueex2, valueex3;
     String numberMassive;
     String numberAsString;
-    int numberMassend;
-    String zurro;
-    String numberjopa;
-    String zero;
-    int asdd;
     String asdasd;
     Integer columndb = 0;
     int sqfinish = 0;
     int sqneed = 0;
-    String tessssst;
     String tesst;
     int ex;
     int ex1;
-    int ex99;
     String sq = "";
     String leg = "";
     String taz = "";
@@ -135,12 +127,10 @@ public class Level1_P extends AppCompatActivity {
         catch (Exception ex) {
         }
 
-        TextView textView106 = (TextView) findViewById(R.id.textView106);
 
         try {
             Intent intent = getIntent();
 
-            String valueex1Intent = intent.getStringExtra("valueEx1");
             valueex1 = intent.getStringExtra("valueEx1");
             // A missing or non-numeric valueEx1 throws here, which skips the rest of this block
             // and leaves sqneed at 0 and ex at 0.
@@ -152,22 +142,19 @@ public class Level1_P extends AppCompatActivity {
                 columndb = 4;
             }
 
-            String valueex2Intent = intent.getStringExtra("valueEx2");
             valueex2 = intent.getStringExtra("valueEx2");
 
-            String valueex3Intent = intent.getStringExtra("valueEx3");
             valueex3 = intent.getStringExtra("valueEx3");
 
-            String tesstt = intent.getStringExtra("numberDay");
             tesst = intent.getStringExtra("numberDay");
 
             textView1044 = (TextView) findViewById(R.id.textView1044);
             textView1045 = (TextView) findViewById(R.id.textView1045);
             textView1 = (TextView) findViewById(R.id.textView1);
-            textView1.setText(tesstt);
+            textView1.setText(tesst);
             // numberDay is used directly as the id of the pr row that every later query and update
             // targets.
-            ex = Integer.valueOf(tesstt);
+            ex = Integer.valueOf(tesst);
 //вытаскиваем наши данные
             Cursor cursor = mDb.rawQuery("SELECT * FROM pr WHERE id = ?", new String[]{String.valueOf(ex)});
             cursor.moveToFirst();
@@ -236,7 +223,7 @@ public class Level1_P extends AppCompatActivity {
                         // large step (for example 20 past a target of 13) is not saved.
                         cv.put("sq", sqneed);
                         // обновляем строку
-                        int updCount = mDb.update("pr", cv, "id =?", new String[]{String.valueOf(ex)});
+                        mDb.update("pr", cv, "id =?", new String[]{String.valueOf(ex)});
                         // The loop runs once, for this day's index, with the target just stored,
                         // so "finish" becomes 2 only when all three exercises of the day are done.
                         array_bd_sq[ex - 1] = sqneed;
@@ -248,13 +235,13 @@ public class Level1_P extends AppCompatActivity {
                             | array_bd_taz[i] != array_bd_taz_n[i]) {
                                 ContentValues cv1 = new ContentValues();
                                 cv1.put("finish", 1);
-                                int updCount1 = mDb.update("pr", cv1, "id =?", new String[]{String.valueOf(ex)});
+                                mDb.update("pr", cv1, "id =?", new String[]{String.valueOf(ex)});
                             } else if (array_bd_sq[i] == array_bd_sq_n[i]
                                     & array_bd_leg[i] == array_bd_leg_n[i]
                                     & array_bd_taz[i] == array_bd_taz_n[i]) {
                                 ContentValues cv1 = new ContentValues();
                                 cv1.put("finish", 2);
-                                int updCount2 = mDb.update("pr", cv1, "id =?", new String[]{String.valueOf(ex)});
+                                mDb.update("pr", cv1, "id =?", new String[]{String.valueOf(ex)});
                             }
                         }
                         startActivity(intent);
@@ -282,7 +269,7 @@ public class Level1_P extends AppCompatActivity {
                         ContentValues cv = new ContentValues();
                         cv.put("sq", sqneed);
                         // обновляем строку
-                        int updCount = mDb.update("pr", cv, "id =?", new String[]{String.valueOf(ex)});
+                        mDb.update("pr", cv, "id =?", new String[]{String.valueOf(ex)});
                         array_bd_sq[ex - 1] = sqneed;
                         for (int i = ex - 1; i < ex; i++) {
                             if (array_bd_sq[i] != array_bd_sq_n[i]
@@ -290,13 +277,13 @@ public class Level1_P extends AppCompatActivity {
                                     | array_bd_taz[i] != array_bd_taz_n[i]) {
                                 ContentValues cv1 = new ContentValues();
                                 cv1.put("finish", 1);
-                                int updCount1 = mDb.update("pr", cv1, "id =?", new String[]{String.valueOf(ex)});
+                                mDb.update("pr", cv1, "id =?", new String[]{String.valueOf(ex)});
                             } else if (array_bd_sq[i] == array_bd_sq_n[i]
                                     & array_bd_leg[i] == array_bd_leg_n[i]
                                     & array_bd_taz[i] == array_bd_taz_n[i]) {
                                 ContentValues cv1 = new ContentValues();
                                 cv1.put("finish", 2);
-                                int updCount2 = mDb.update("pr", cv1, "id =?", new String[]{String.valueOf(ex)});
+                                mDb.update("pr", cv1, "id =?", new String[]{String.valueOf(ex)});
                             }
                         }
                         startActivity(intent);
@@ -322,7 +309,7 @@ public class Level1_P extends AppCompatActivity {
                         ContentValues cv = new ContentValues();
                         cv.put("sq", sqneed);
                         // обновляем строку
-                        int updCount = mDb.update("pr", cv, "id =?", new String[]{String.valueOf(ex)});
+                        mDb.update("pr", cv, "id =?", new String[]{String.valueOf(ex)});
                         array_bd_sq[ex - 1] = sqneed;
                         for (int i = ex - 1; i < ex; i++) {
                             if (array_bd_sq[i] != array_bd_sq_n[i]
@@ -330,13 +317,13 @@ public class Level1_P extends AppCompatActivity {
                                     | array_bd_taz[i] != array_bd_taz_n[i]) {
                                 ContentValues cv1 = new ContentValues();
                                 cv1.put("finish", 1);
-                                int updCount1 = mDb.update("pr", cv1, "id =?", new String[]{String.valueOf(ex)});
+                                mDb.update("pr", cv1, "id =?", new String[]{String.valueOf(ex)});
                             } else if (array_bd_sq[i] == array_bd_sq_n[i]
                                     & array_bd_leg[i] == array_bd_leg_n[i]
                                     & array_bd_taz[i] == array_bd_taz_n[i]) {
                                 ContentValues cv1 = new ContentValues();
                                 cv1.put("finish", 2);
-                                int updCount2 = mDb.update("pr", cv1, "id =?", new String[]{String.valueOf(ex)});
+                                mDb.update("pr", cv1, "id =?", new String[]{String.valueOf(ex)});
                             }
                         }
                         startActivity(intent);
@@ -356,13 +343,13 @@ public class Level1_P extends AppCompatActivity {
                 try {
                     ContentValues cv = new ContentValues();
                     cv.put("finish", 1);
-                    int updCount2 = mDb.update("pr", cv, "id =?", new String[]{String.valueOf(ex)});
+                    mDb.update("pr", cv, "id =?", new String[]{String.valueOf(ex)});
                     ContentValues cv1 = new ContentValues();
                     // asdasd holds the last displayed count, or the original column 1 string if no
                     // button was tapped.
                     cv1.put("sq", asdasd);
                     // обновляем строку
-                    int updCount = mDb.update("pr", cv1, "id =?", new String[]{String.valueOf(ex)});
+                    mDb.update("pr", cv1, "id =?", new String[]{String.valueOf(ex)});
                     // Only numberDay and valueEx1 are passed back, so the choice screen gets the
                     // same day and mode it came from.
                     Intent i = new Intent(Level1_P.this, ChoiceActivityProffi.class);
@@ -392,11 +379,11 @@ public class Level1_P extends AppCompatActivity {
         try {
             ContentValues cv = new ContentValues();
             cv.put("finish", 1);
-            int updCount2 = mDb.update("pr", cv, "id =?", new String[]{String.valueOf(ex)});
+            mDb.update("pr", cv, "id =?", new String[]{String.valueOf(ex)});
             ContentValues cv1 = new ContentValues();
             cv1.put("sq", asdasd);
             // обновляем строку
-            int updCount = mDb.update("pr", cv1, "id =?", new String[]{String.valueOf(ex)});
+            mDb.update("pr", cv1, "id =?", new String[]{String.valueOf(ex)});
             Intent i = new Intent(Level1_P.this, ChoiceActivityProffi.class);
             i.putExtra("numberDay", tesst);
             // Unlike the other exits, this one sends profSquats under "valueProfSquats" and no

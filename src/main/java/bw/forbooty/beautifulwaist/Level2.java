@@ -41,18 +41,15 @@ public class Level2 extends AppCompatActivity {
     Integer idtextview = 0;
     String valueex1;
     String valueex2;
-    int asdd;
     int sqfinish = 0;
     int sqneed = 0;
     TextView textView1045;
     TextView textView1044;
-    int exisre;
     Button button;
     ImageView imageView4;
     int numbers;
-    String tesst, tessssst;
+    String tesst;
     String valueex3;
-    String numberjopa;
     int ex;
     int ex1;
     TextView textView;
@@ -65,11 +62,9 @@ public class Level2 extends AppCompatActivity {
 
     String asdasd;
     String sq = "", leg = "", taz = "", sq_n = "", leg_n = "", taz_n = "";
-    String numberAsString, numberMassive, zero, zurro;
-    int numberMassend;
+    String numberAsString, numberMassive;
     private com.google.android.gms.ads.InterstitialAd mInterstitial;
     private AdView mBannerAd;
-    int ex99;
 
 
 
@@ -146,28 +141,24 @@ public class Level2 extends AppCompatActivity {
         textView105.setText(R.string.nameExersize2);
         try {
             Intent intent = getIntent();
-            String valueEx1 = intent.getStringExtra("valueEx1");
             valueex1 = intent.getStringExtra("valueEx1");
-            String valueEx2 = intent.getStringExtra("valueEx2");
             valueex2 =  intent.getStringExtra("valueEx2");
             // Integer.valueOf throws on a missing or non-numeric extra. That jumps to the catch,
             // leaving idtextview, ex and sqneed as they were and skipping the rest of this block.
-            idtextview = Integer.valueOf(valueEx2);
+            idtextview = Integer.valueOf(valueex2);
             if (idtextview > 0){
                 // Column index 5 is the sixth column of lt, the one loaded into array_bd_leg_n.
                 // When valueEx2 is zero or negative, the index stays 0 and the target comes from
                 // the first column instead.
                 columndb = 5;
             }
-            String valueEx3 = intent.getStringExtra("valueEx3");
             valueex3 =  intent.getStringExtra("valueEx3");
-            String numberDay = intent.getStringExtra("numberDay");
             tesst = intent.getStringExtra("numberDay");
             textView1044 = findViewById(R.id.textView1044);
             textView1045 = findViewById(R.id.textView1045);
             textView1 =  findViewById(R.id.textView1);
-            textView1.setText(numberDay);
-            ex = Integer.valueOf(numberDay);
+            textView1.setText(tesst);
+            ex = Integer.valueOf(tesst);
             // ex is the day number passed in "numberDay" and is used as the row id for every read
             // and write on this screen.
             Cursor cursor1 =  mDb.rawQuery("SELECT * FROM lt WHERE id = ?" , new String[] { String.valueOf(ex) });

@@ -51,8 +51,6 @@ public class Level2_P extends AppCompatActivity {
     ImageView imageView4;
     TextView textView1;
     TextView textView555;
-    int exisre;
-    String zero;
 
     private DatabaseHelper mDBHelper;
     private SQLiteDatabase mDb;
@@ -60,22 +58,16 @@ public class Level2_P extends AppCompatActivity {
     String valueex1;
     String valueex2;
     String valueex3;
-    String zurro;
     String numberMassive;
-    String numberjopa;
     String numberAsString;
     String tesst;
-    String tessssst;
     String asdasd;
     int ex;
-    int numberMassend;
     int numbers;
-    int ex99;
     int ex1;
 
     int sqfinish = 0;
     int sqneed = 0;
-    int asdd;
 
     private AdView mBannerAd;
     private InterstitialAd mInterstitial;
@@ -161,7 +153,6 @@ public class Level2_P extends AppCompatActivity {
 
         try {
             Intent intent = getIntent();
-            String valueEx1 = intent.getStringExtra("valueEx1");
 
             valueex1 = intent.getStringExtra("valueEx1");
 
@@ -175,19 +166,17 @@ public class Level2_P extends AppCompatActivity {
                 columndb = 5;
             }
 
-            String valueEx3 = intent.getStringExtra("valueEx3");
             valueex3 = intent.getStringExtra("valueEx3");
-            String numberDay = intent.getStringExtra("numberDay");
             tesst = intent.getStringExtra("numberDay");
 
             textView1044 = findViewById(R.id.textView1044);
             textView1045 = findViewById(R.id.textView1045);
             textView1 = findViewById(R.id.textView1);
-            textView1.setText(numberDay);
+            textView1.setText(tesst);
 
             // numberDay must parse as an int. It becomes the row id used by every later query and
             // update.
-            ex = Integer.valueOf(numberDay);
+            ex = Integer.valueOf(tesst);
             //запрос к бд
             Cursor cursor = mDb.rawQuery("SELECT * FROM pr WHERE id = ?", new String[]{String.valueOf(ex)});
             cursor.moveToFirst();

@@ -35,8 +35,7 @@ public class Level3 extends AppCompatActivity {
     private AdView mBannerAd;
     private DatabaseHelper mDBHelper;
     private SQLiteDatabase mDb;
-    int ex, ex1, ex99;
-    int asdd;
+    int ex, ex1;
     int[] array_bd_sq = new int[30];
     int[] array_bd_leg = new int[30];
     int[] array_bd_taz = new int[30];
@@ -48,10 +47,10 @@ public class Level3 extends AppCompatActivity {
     int sqfinish = 0;
     int sqneed = 0;
     String sq = "", leg = "", taz = "", sq_n = "", leg_n = "", taz_n = "";
-    int exisre, numbers, numberMassend;
+    int numbers;
     String numberMassive, numberAsString;
     TextView textView, textView109, textView110, textView111, textView555, textView116;
-    String tesst, tessssst, zurro, zero, numberjopa;
+    String tesst;
     ImageView imageView4;
     Button button;
 
@@ -146,35 +145,26 @@ public class Level3 extends AppCompatActivity {
         imageView4 = (ImageView) findViewById(R.id.imageView4);   // gif
         imageView4.setImageResource(R.drawable.bedra_gif);
 
-        TextView iDay = (TextView) findViewById(R.id.textView106);
         TextView Namedays = (TextView) findViewById(R.id.textView105);
         Namedays.setText(R.string.nameExersize3);
 
 
         try {
             Intent intent = getIntent();
-            String value1 = intent.getStringExtra("valueEx1");
-            String myValue1 = value1;
             valueex1 = intent.getStringExtra("valueEx1");
 
-            String value2 = intent.getStringExtra("valueEx2");
-            String myValue2 = value2;
             valueex2 = intent.getStringExtra("valueEx2");
 
-            String value3 = intent.getStringExtra("valueEx3");
-            String myValue3 = value3;
             valueex3 = intent.getStringExtra("valueEx3");
             // valueEx3 must parse as an integer. Any positive value switches the target column to
             // 6; zero or a negative value keeps column 0, so the "target" becomes the row id
             // itself.
-            idtextview = Integer.valueOf(myValue3);
+            idtextview = Integer.valueOf(valueex3);
             if (idtextview > 0) {
                 columndb = 6;
             }
 
 
-            String getday = intent.getStringExtra("numberDay");
-            String valueday = getday;
             tesst = intent.getStringExtra("numberDay");
 
 
@@ -183,10 +173,10 @@ public class Level3 extends AppCompatActivity {
 
 
             textView1 = (TextView) findViewById(R.id.textView1);
-            textView1.setText(valueday);
+            textView1.setText(tesst);
             // numberDay selects the lt row by id. If it is missing or not a number, the catch
             // below runs, ex stays 0, and later queries and updates address id 0.
-            ex = Integer.valueOf(valueday);
+            ex = Integer.valueOf(tesst);
 
             Cursor cursor1 = mDb.rawQuery("SELECT * FROM lt WHERE id = ?", new String[]{String.valueOf(ex)});
             cursor1.moveToFirst();

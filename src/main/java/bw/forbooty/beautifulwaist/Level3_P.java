@@ -32,9 +32,8 @@ public class Level3_P extends AppCompatActivity {
     private AdView mBannerAd;
     private InterstitialAd mInterstitial;
     String valueex1, valueex2, valueex3,tesst;
-    String numberjopa;
     String numberAsString, numberMassive;
-    int numbers, numberMassend;
+    int numbers;
     /**
      * Each array holds up to 30 rows of table pr; rows past the 30th would throw inside the load
      * loop and stop it there. Unfilled slots stay 0.
@@ -45,12 +44,10 @@ public class Level3_P extends AppCompatActivity {
     int[] array_bd_sq_n = new int[30];
     int[] array_bd_leg_n = new int[30];
     int[] array_bd_taz_n = new int[30];
-    String zero, zurro;
-    int  ex, ex1, exisre, ex99;
+    int  ex, ex1;
     Integer idtextview = 0, columndb = 0;
     int sqfinish = 0;
     int sqneed = 0;
-    int asdd;
     String asdasd;
     private DatabaseHelper mDBHelper;
     private SQLiteDatabase mDb;
@@ -134,7 +131,6 @@ public class Level3_P extends AppCompatActivity {
         imageView4 = findViewById(R.id.imageView4);
         imageView4.setImageResource(R.drawable.bedra_gif);
 // Задаём свойства кнопок и текстовых полей
-        TextView textNameExercise = findViewById(R.id.textView106);
         TextView textNameExercise4 = findViewById(R.id.textView105);
 
         textNameExercise4.setText(R.string.nameExersize3);
@@ -143,11 +139,8 @@ public class Level3_P extends AppCompatActivity {
         try {
             // Получаем данные из основной активности
             Intent intent = getIntent();
-            intent.getStringExtra("valueEx1");
             valueex1 = intent.getStringExtra("valueEx1");
-            intent.getStringExtra("valueEx2");
             valueex2 = intent.getStringExtra("valueEx2");
-            intent.getStringExtra("valueEx3");
             valueex3 = intent.getStringExtra("valueEx3");
 
 
@@ -161,7 +154,6 @@ public class Level3_P extends AppCompatActivity {
 
 
             // Получаем данные из первой активности
-            String numberDay = intent.getStringExtra("numberDay");
 
             tesst = intent.getStringExtra("numberDay");
 //Текстовое поле отвечает за количество повторений необходимых для перехoда на следующий этап
@@ -171,11 +163,11 @@ public class Level3_P extends AppCompatActivity {
             // текстовое поле с днём тренировки
 
             textView1 = findViewById(R.id.textView1);
-            textView1.setText(numberDay);
+            textView1.setText(tesst);
 
             // The day number from the intent is used as the id of the pr row for every read and
             // update below.
-            ex = Integer.valueOf(numberDay);
+            ex = Integer.valueOf(tesst);
 
             final Cursor c = mDb.rawQuery("SELECT * FROM pr WHERE id = ?", new String[]{String.valueOf(ex)});
             c.moveToFirst();
@@ -355,9 +347,8 @@ public class Level3_P extends AppCompatActivity {
                     mDb.update("pr", cv, "id =?", new String[]{String.valueOf(ex)});
                     //  задаём интент, чтоб начать след активность
 
-                    String numberDay = tesst;
                     Intent intent = new Intent(Level3_P.this, ChoiceActivityProffi.class);
-                    intent.putExtra("numberDay", numberDay);
+                    intent.putExtra("numberDay", tesst);
                     intent.putExtra("valueEx3", valueex3);
                     startActivity(intent);
                     finish();
@@ -395,9 +386,8 @@ public class Level3_P extends AppCompatActivity {
             mDb.update("pr", cv, "id =?", new String[]{String.valueOf(ex)});
             //  задаём интент, чтоб начать след активность
 
-            String numberDay = tesst;
             Intent intent = new Intent(Level3_P.this, ChoiceActivityProffi.class);
-            intent.putExtra("numberDay", numberDay);
+            intent.putExtra("numberDay", tesst);
             intent.putExtra("valueEx3", valueex3);
             startActivity(intent);
             finish();
