@@ -50,7 +50,7 @@ public class Level1 extends AppCompatActivity  {
     Integer idtextview = 0;
     int sqfinish=0;
     int sqneed=0;
-    String valueex1,valueex2,valueex3,tesst,asdasd,numberAsString;
+    String valueex1,valueex2,valueex3,numberDay,countText,numberAsString;
     String sq,leg,taz,sq_n,leg_n,taz_n,numberMassive;
     TextView textView,textView1,textView1044,textView1045,textView109,textView110,textView111,textView116,textView555;
     int ex,ex1,numbers;
@@ -72,8 +72,8 @@ public class Level1 extends AppCompatActivity  {
         showBannerAd();
         mInterstitial = new InterstitialAd(this);
         mInterstitial.setAdUnitId(getString(R.string.fullscreenad));
-        AdRequest adRequestt = new AdRequest.Builder().build();
-        mInterstitial.loadAd(adRequestt);
+        AdRequest adRequestInt = new AdRequest.Builder().build();
+        mInterstitial.loadAd(adRequestInt);
 
         mDBHelper = new DatabaseHelper(this);
         try {
@@ -114,7 +114,7 @@ public class Level1 extends AppCompatActivity  {
                 cursor.moveToNext();
             }
             cursor.close();
-        } catch (Exception ex1) {
+        } catch (Exception e) {
         }
         try {
             Intent intent = getIntent();
@@ -132,15 +132,15 @@ public class Level1 extends AppCompatActivity  {
             valueex2 = intent.getStringExtra("valueEx2");
             valueex3 = intent.getStringExtra("valueEx3");
             //оперделяем день, который нужно выбрать
-            tesst = intent.getStringExtra("numberDay");
+            numberDay = intent.getStringExtra("numberDay");
             textView1044 = findViewById(R.id.textView1044);
             textView1045 = findViewById(R.id.textView1045);
             textView1 = (TextView) findViewById(R.id.textView1);
             //вводим число в виджет и преобразуем в число
-            textView1.setText(tesst);
+            textView1.setText(numberDay);
             // numberDay is used as the row id for every read and update on this screen. It is
             // passed back as text so the next screen gets the same day.
-            ex = Integer.valueOf(tesst);
+            ex = Integer.valueOf(numberDay);
 
             //достаем число из базы данных
             Cursor cursor = mDb.rawQuery("SELECT * FROM lt WHERE id = ?", new String[]{String.valueOf(ex)});
@@ -154,7 +154,7 @@ public class Level1 extends AppCompatActivity  {
             cursor.close();
 
             //если не получится ничего, то пишет что что-то не так
-        } catch (Exception ex) {
+        } catch (Exception e) {
             // The error text goes to a different view, result_four. The previously found
             // textView1045 is replaced by it.
             textView1045 = (TextView) findViewById(R.id.result_four);
@@ -172,7 +172,7 @@ public class Level1 extends AppCompatActivity  {
             cursor.moveToFirst();
             textView116.setText(cursor.getString(1));
             sqfinish = cursor.getInt(1);
-            asdasd = cursor.getString(1);
+            countText = cursor.getString(1);
             cursor.close();
         } catch (Exception rrr) {
             textView116.setText("bad");
@@ -190,13 +190,13 @@ public class Level1 extends AppCompatActivity  {
                     // example 30 becomes 35. The counter only grows while it is at or below the
                     // target, so it can end up to one step above sqneed.
                     ex1 += 5;
-                    asdasd = Integer.toString(ex1);
-                    textView116.setText(asdasd);
+                    countText = Integer.toString(ex1);
+                    textView116.setText(countText);
                 }
                 if (ex1 >= sqneed) {
                     try {
                         Intent intent = new Intent(Level1.this, ChoiceActivity.class);
-                        intent.putExtra("numberDay", tesst);
+                        intent.putExtra("numberDay", numberDay);
                         intent.putExtra("valueEx1", valueex1);
                         ContentValues values = new ContentValues();
                         values.put("sq", sqneed);
@@ -233,13 +233,13 @@ public class Level1 extends AppCompatActivity  {
             public void onClick(View view) {
                 if (ex1 <= sqneed) {
                     ex1 += 10;
-                    asdasd = Integer.toString(ex1);
-                    textView116.setText(asdasd);
+                    countText = Integer.toString(ex1);
+                    textView116.setText(countText);
                 }
                 if (ex1 >= sqneed) {
                     try {
                         Intent intent = new Intent(Level1.this, ChoiceActivity.class);
-                        intent.putExtra("numberDay", tesst);
+                        intent.putExtra("numberDay", numberDay);
                         intent.putExtra("valueEx1", valueex1);
                         ContentValues values = new ContentValues();
                         values.put("sq", sqneed);
@@ -271,13 +271,13 @@ public class Level1 extends AppCompatActivity  {
             public void onClick(View view) {
                 if (ex1 <= sqneed) {
                     ex1 += 20;
-                    asdasd = Integer.toString(ex1);
-                    textView116.setText(asdasd);
+                    countText = Integer.toString(ex1);
+                    textView116.setText(countText);
                 }
                 if (ex1 >= sqneed) {
                     try {
                         Intent intent = new Intent(Level1.this, ChoiceActivity.class);
-                        intent.putExtra("numberDay", tesst);
+                        intent.putExtra("numberDay", numberDay);
                         intent.putExtra("valueEx1", valueex1);
                         ContentValues values = new ContentValues();
                         values.put("sq", sqneed);
@@ -303,10 +303,10 @@ public class Level1 extends AppCompatActivity  {
                 }
             }
         });
-        ImageView buttoralert = findViewById(R.id.back);
+        ImageView back = findViewById(R.id.back);
         // Leaving early marks the day with finish = 1 and stores the current counter text in "sq".
-        // asdasd holds the last shown count, or the stored starting value if there were no taps.
-        buttoralert.setOnClickListener(new View.OnClickListener() {
+        // countText holds the last shown count, or the stored starting value if there were no taps.
+        back.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 try {
                     showBigAd();
@@ -314,10 +314,10 @@ public class Level1 extends AppCompatActivity  {
                     values.put("finish", 1);
                     mDb.update("lt", values, "id =?", new String[]{String.valueOf(ex)});
                     ContentValues valuess = new ContentValues();
-                    valuess.put("sq", asdasd);
+                    valuess.put("sq", countText);
                     mDb.update("lt", valuess, "id =?", new String[]{String.valueOf(ex)});
                     Intent intent = new Intent(Level1.this, ChoiceActivity.class);
-                    intent.putExtra("numberDay", tesst);
+                    intent.putExtra("numberDay", numberDay);
                     intent.putExtra("valueEx1", valueex1);
                     startActivity(intent);
                     Level1.this.finish();
@@ -374,10 +374,10 @@ public class Level1 extends AppCompatActivity  {
             values.put("finish", 1);
             mDb.update("lt", values, "id =?", new String[]{String.valueOf(ex)});
             ContentValues valuess = new ContentValues();
-            valuess.put("sq", asdasd);
+            valuess.put("sq", countText);
             mDb.update("lt", valuess, "id =?", new String[]{String.valueOf(ex)});
             Intent intent = new Intent(Level1.this, ChoiceActivity.class);
-            intent.putExtra("numberDay", tesst);
+            intent.putExtra("numberDay", numberDay);
             intent.putExtra("valueProfSquats", profSquats);
             startActivity(intent);
             Level1.this.finish();

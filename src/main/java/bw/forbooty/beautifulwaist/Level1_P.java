@@ -50,11 +50,11 @@ public class Level1_P extends AppCompatActivity {
     String valueex1, valueex2, valueex3;
     String numberMassive;
     String numberAsString;
-    String asdasd;
+    String countText;
     Integer columndb = 0;
     int sqfinish = 0;
     int sqneed = 0;
-    String tesst;
+    String numberDay;
     int ex;
     int ex1;
     String sq = "";
@@ -124,7 +124,7 @@ public class Level1_P extends AppCompatActivity {
             }
             cursor.close();
         }
-        catch (Exception ex) {
+        catch (Exception e) {
         }
 
 
@@ -146,15 +146,15 @@ public class Level1_P extends AppCompatActivity {
 
             valueex3 = intent.getStringExtra("valueEx3");
 
-            tesst = intent.getStringExtra("numberDay");
+            numberDay = intent.getStringExtra("numberDay");
 
             textView1044 = (TextView) findViewById(R.id.textView1044);
             textView1045 = (TextView) findViewById(R.id.textView1045);
             textView1 = (TextView) findViewById(R.id.textView1);
-            textView1.setText(tesst);
+            textView1.setText(numberDay);
             // numberDay is used directly as the id of the pr row that every later query and update
             // targets.
-            ex = Integer.valueOf(tesst);
+            ex = Integer.valueOf(numberDay);
 //вытаскиваем наши данные
             Cursor cursor = mDb.rawQuery("SELECT * FROM pr WHERE id = ?", new String[]{String.valueOf(ex)});
             cursor.moveToFirst();
@@ -187,7 +187,7 @@ public class Level1_P extends AppCompatActivity {
             // The count starts from the row's stored first data column, so progress saved on back
             // navigation is resumed here.
             sqfinish = cursor.getInt(1);
-            asdasd = cursor.getString(1);
+            countText = cursor.getString(1);
             cursor.close();
         }
         catch (Exception ex3) {
@@ -207,14 +207,14 @@ public class Level1_P extends AppCompatActivity {
                 // updates the shown count and leaves the screen.
                 if (ex1 <= sqneed) {
                     ex1 = ex1+5;
-                    asdasd = Integer.toString(ex1);
-                    textView116.setText(asdasd);
+                    countText = Integer.toString(ex1);
+                    textView116.setText(countText);
                 }
                 if (ex1 >= sqneed) {
                     try {
                         Intent intent = new Intent(Level1_P.this, ChoiceActivityProffi.class);
 
-                        intent.putExtra("numberDay", tesst);
+                        intent.putExtra("numberDay", numberDay);
 
                         intent.putExtra("valueEx1", valueex1);
 
@@ -258,13 +258,13 @@ public class Level1_P extends AppCompatActivity {
             public void onClick(View v) {
                 if (ex1 <= sqneed) {
                     ex1 = ex1+10;
-                    asdasd = Integer.toString(ex1);
-                    textView116.setText(asdasd);
+                    countText = Integer.toString(ex1);
+                    textView116.setText(countText);
                 }
                 if (ex1 >= sqneed) {
                     try {
                         Intent intent = new Intent(Level1_P.this, ChoiceActivityProffi.class);
-                        intent.putExtra("numberDay", tesst);
+                        intent.putExtra("numberDay", numberDay);
                         intent.putExtra("valueEx1", valueex1);
                         ContentValues cv = new ContentValues();
                         cv.put("sq", sqneed);
@@ -298,13 +298,13 @@ public class Level1_P extends AppCompatActivity {
             public void onClick(View v) {
                 if (ex1 <= sqneed) {
                     ex1 = ex1+20;
-                    asdasd = Integer.toString(ex1);
-                    textView116.setText(asdasd);
+                    countText = Integer.toString(ex1);
+                    textView116.setText(countText);
                 }
                 if (ex1 >= sqneed) {
                     try {
                         Intent intent = new Intent(Level1_P.this, ChoiceActivityProffi.class);
-                        intent.putExtra("numberDay", tesst);
+                        intent.putExtra("numberDay", numberDay);
                         intent.putExtra("valueEx1", valueex1);
                         ContentValues cv = new ContentValues();
                         cv.put("sq", sqneed);
@@ -334,10 +334,10 @@ public class Level1_P extends AppCompatActivity {
             }
         });
 
-        ImageView kak = (ImageView) findViewById(R.id.back);
+        ImageView back = (ImageView) findViewById(R.id.back);
         // Leaving by the back image marks the row with finish 1 and saves the current count as
-        // text in "sq". If that query failed, asdasd is null and null is what gets written.
-        kak.setOnClickListener(new View.OnClickListener() {
+        // text in "sq". If that query failed, countText is null and null is what gets written.
+        back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 try {
@@ -345,15 +345,15 @@ public class Level1_P extends AppCompatActivity {
                     cv.put("finish", 1);
                     mDb.update("pr", cv, "id =?", new String[]{String.valueOf(ex)});
                     ContentValues cv1 = new ContentValues();
-                    // asdasd holds the last displayed count, or the original column 1 string if no
+                    // countText holds the last displayed count, or the original column 1 text if no
                     // button was tapped.
-                    cv1.put("sq", asdasd);
+                    cv1.put("sq", countText);
                     // обновляем строку
                     mDb.update("pr", cv1, "id =?", new String[]{String.valueOf(ex)});
                     // Only numberDay and valueEx1 are passed back, so the choice screen gets the
                     // same day and mode it came from.
                     Intent i = new Intent(Level1_P.this, ChoiceActivityProffi.class);
-                    i.putExtra("numberDay", tesst);
+                    i.putExtra("numberDay", numberDay);
                     i.putExtra("valueEx1", valueex1);
                     startActivity(i);
                     finish();
@@ -381,11 +381,11 @@ public class Level1_P extends AppCompatActivity {
             cv.put("finish", 1);
             mDb.update("pr", cv, "id =?", new String[]{String.valueOf(ex)});
             ContentValues cv1 = new ContentValues();
-            cv1.put("sq", asdasd);
+            cv1.put("sq", countText);
             // обновляем строку
             mDb.update("pr", cv1, "id =?", new String[]{String.valueOf(ex)});
             Intent i = new Intent(Level1_P.this, ChoiceActivityProffi.class);
-            i.putExtra("numberDay", tesst);
+            i.putExtra("numberDay", numberDay);
             // Unlike the other exits, this one sends profSquats under "valueProfSquats" and no
             // valueEx1 extra.
             i.putExtra("valueProfSquats", profSquats);

@@ -48,7 +48,7 @@ public class Level2 extends AppCompatActivity {
     Button button;
     ImageView imageView4;
     int numbers;
-    String tesst;
+    String numberDay;
     String valueex3;
     int ex;
     int ex1;
@@ -60,7 +60,7 @@ public class Level2 extends AppCompatActivity {
     TextView textView111;
     TextView textView555;
 
-    String asdasd;
+    String countText;
     String sq = "", leg = "", taz = "", sq_n = "", leg_n = "", taz_n = "";
     String numberAsString, numberMassive;
     private com.google.android.gms.ads.InterstitialAd mInterstitial;
@@ -153,12 +153,12 @@ public class Level2 extends AppCompatActivity {
                 columndb = 5;
             }
             valueex3 =  intent.getStringExtra("valueEx3");
-            tesst = intent.getStringExtra("numberDay");
+            numberDay = intent.getStringExtra("numberDay");
             textView1044 = findViewById(R.id.textView1044);
             textView1045 = findViewById(R.id.textView1045);
             textView1 =  findViewById(R.id.textView1);
-            textView1.setText(tesst);
-            ex = Integer.valueOf(tesst);
+            textView1.setText(numberDay);
+            ex = Integer.valueOf(numberDay);
             // ex is the day number passed in "numberDay" and is used as the row id for every read
             // and write on this screen.
             Cursor cursor1 =  mDb.rawQuery("SELECT * FROM lt WHERE id = ?" , new String[] { String.valueOf(ex) });
@@ -186,7 +186,7 @@ public class Level2 extends AppCompatActivity {
             // sqfinish is the count already stored for this day. It stays 0 if the row is missing
             // or the query fails.
             sqfinish = cursor.getInt(2);
-            asdasd = cursor.getString(2);
+            countText = cursor.getString(2);
             cursor.close();
         } catch (Exception e) {textView116.setText("bad");}
         // ex1 is the running count that the three buttons add to, starting from the stored value.
@@ -200,14 +200,14 @@ public class Level2 extends AppCompatActivity {
                 // target still adds once and then completes on the same tap.
                 if (ex1 <=sqneed) {
                     ex1 = ex1+5;
-                    asdasd = Integer.toString(ex1);
-                    textView116.setText(asdasd);}
+                    countText = Integer.toString(ex1);
+                    textView116.setText(countText);}
                 if (ex1 >= sqneed){
                     try{
                         Intent intent = new Intent(Level2.this, ChoiceActivity.class);
                         // numberDay and valueEx2 are sent back unchanged, so the chooser reopens
                         // on the same day and mode.
-                        intent.putExtra("numberDay", tesst);
+                        intent.putExtra("numberDay", numberDay);
                         intent.putExtra("valueEx2", valueex2);
                         ContentValues cv42 = new ContentValues();
                         // Completing stores the target itself in "leg", not ex1, so any overshoot
@@ -250,12 +250,12 @@ public class Level2 extends AppCompatActivity {
                 if (ex1 <=sqneed) {
                     // Same flow as the +5 button, but with a step of 10.
                     ex1 = ex1+10;
-                    asdasd = Integer.toString(ex1);
-                    textView116.setText(asdasd);}
+                    countText = Integer.toString(ex1);
+                    textView116.setText(countText);}
                 if (ex1 >= sqneed){
                     try{
                         Intent intent = new Intent(Level2.this, ChoiceActivity.class);
-                        intent.putExtra("numberDay", tesst);
+                        intent.putExtra("numberDay", numberDay);
                         intent.putExtra("valueEx2", valueex2);
                         ContentValues cv42 = new ContentValues();
                         cv42.put("leg", sqneed);
@@ -290,12 +290,12 @@ public class Level2 extends AppCompatActivity {
                 if (ex1 <=sqneed) {
                     // Same flow as the +5 button, but with a step of 20.
                     ex1 = ex1+20;
-                    asdasd = Integer.toString(ex1);
-                    textView116.setText(asdasd);}
+                    countText = Integer.toString(ex1);
+                    textView116.setText(countText);}
                 if (ex1 >= sqneed){
                     try{
                         Intent intent = new Intent(Level2.this, ChoiceActivity.class);
-                        intent.putExtra("numberDay", tesst);
+                        intent.putExtra("numberDay", numberDay);
                         intent.putExtra("valueEx2", valueex2);
                         ContentValues cv42 = new ContentValues();
                         cv42.put("leg", sqneed);
@@ -336,10 +336,10 @@ public class Level2 extends AppCompatActivity {
                     cv41.put("finish", 1);
                     mDb.update("lt", cv41, "id =?", new String[]{String.valueOf(ex)});
                     ContentValues cv40 = new ContentValues();
-                    cv40.put("leg", asdasd);
+                    cv40.put("leg", countText);
                     mDb.update("lt", cv40, "id =?", new String[]{String.valueOf(ex)});
                     Intent intent = new Intent(Level2.this, ChoiceActivity.class);
-                    intent.putExtra("numberDay", tesst);
+                    intent.putExtra("numberDay", numberDay);
                     intent.putExtra("valueEx2", valueex2);
                     startActivity(intent);
                     finish();
@@ -368,10 +368,10 @@ public class Level2 extends AppCompatActivity {
             cv41.put("finish", 1);
             mDb.update("lt", cv41, "id =?", new String[]{String.valueOf(ex)});
             ContentValues cv42 = new ContentValues();
-            cv42.put("leg", asdasd);
+            cv42.put("leg", countText);
             mDb.update("lt", cv42, "id =?", new String[]{String.valueOf(ex)});
             Intent intent = new Intent(Level2.this, ChoiceActivity.class);
-            intent.putExtra("numberDay", tesst);
+            intent.putExtra("numberDay", numberDay);
             intent.putExtra("valueEx2", valueex2);
             startActivity(intent);
             finish();

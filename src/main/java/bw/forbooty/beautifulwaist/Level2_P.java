@@ -60,8 +60,8 @@ public class Level2_P extends AppCompatActivity {
     String valueex3;
     String numberMassive;
     String numberAsString;
-    String tesst;
-    String asdasd;
+    String numberDay;
+    String countText;
     int ex;
     int numbers;
     int ex1;
@@ -148,8 +148,8 @@ public class Level2_P extends AppCompatActivity {
         //гиф
         imageView4 = findViewById(R.id.imageView4);
         imageView4.setImageResource(R.drawable.mahi_gif);
-        TextView zurro = findViewById(R.id.textView105);
-        zurro.setText(R.string.nameExersize2);
+        TextView exerciseName = findViewById(R.id.textView105);
+        exerciseName.setText(R.string.nameExersize2);
 
         try {
             Intent intent = getIntent();
@@ -167,16 +167,16 @@ public class Level2_P extends AppCompatActivity {
             }
 
             valueex3 = intent.getStringExtra("valueEx3");
-            tesst = intent.getStringExtra("numberDay");
+            numberDay = intent.getStringExtra("numberDay");
 
             textView1044 = findViewById(R.id.textView1044);
             textView1045 = findViewById(R.id.textView1045);
             textView1 = findViewById(R.id.textView1);
-            textView1.setText(tesst);
+            textView1.setText(numberDay);
 
             // numberDay must parse as an int. It becomes the row id used by every later query and
             // update.
-            ex = Integer.valueOf(tesst);
+            ex = Integer.valueOf(numberDay);
             //запрос к бд
             Cursor cursor = mDb.rawQuery("SELECT * FROM pr WHERE id = ?", new String[]{String.valueOf(ex)});
             cursor.moveToFirst();
@@ -206,9 +206,9 @@ public class Level2_P extends AppCompatActivity {
             // Column 2 holds the saved leg progress. It seeds ex1, so a later visit resumes from
             // the stored count.
             sqfinish = cursor.getInt(2);
-            // asdasd keeps the text form of the current count. The back handlers write it back
+            // countText keeps the text form of the current count. The back handlers write it back
             // as-is.
-            asdasd = cursor.getString(2);
+            countText = cursor.getString(2);
             cursor.close();
         } catch (Exception e) {
             textView116.setText("bad");
@@ -228,8 +228,8 @@ public class Level2_P extends AppCompatActivity {
                 // adds, so a tap when ex1 equals sqneed pushes it over the target.
                 if (ex1 <= sqneed) {
                     ex1 = ex1 + 5;
-                    asdasd = Integer.toString(ex1);
-                    textView116.setText(asdasd);
+                    countText = Integer.toString(ex1);
+                    textView116.setText(countText);
                 }
                 // This is checked after the increment, so the tap that reaches or passes sqneed
                 // saves progress and leaves the screen right away.
@@ -237,7 +237,7 @@ public class Level2_P extends AppCompatActivity {
                     try {
                         // Create new Intent...
                         Intent intent = new Intent(Level2_P.this, ChoiceActivityProffi.class);
-                        intent.putExtra("numberDay", tesst);
+                        intent.putExtra("numberDay", numberDay);
                         intent.putExtra("valueEx2", valueex2);
 
                         ContentValues contentValues = new ContentValues();
@@ -252,14 +252,14 @@ public class Level2_P extends AppCompatActivity {
                         for (int m = ex - 1; m < ex; m++) {
                             // The one pass checks this day's index, with the leg value just
                             // written above, and decides the day's "finish" value.
-                            boolean asdf = (array_bd_sq[m] == array_bd_sq_n[m]) & (array_bd_leg[m] == array_bd_leg_n[m]) & (array_bd_taz[m] == array_bd_taz_n[m]);
-                            boolean asdfy = (array_bd_sq[m] != array_bd_sq_n[m]) | (array_bd_leg[m] != array_bd_leg_n[m]) | (array_bd_taz[m] != array_bd_taz_n[m]);
+                            boolean allDone = (array_bd_sq[m] == array_bd_sq_n[m]) & (array_bd_leg[m] == array_bd_leg_n[m]) & (array_bd_taz[m] == array_bd_taz_n[m]);
+                            boolean notAllDone = (array_bd_sq[m] != array_bd_sq_n[m]) | (array_bd_leg[m] != array_bd_leg_n[m]) | (array_bd_taz[m] != array_bd_taz_n[m]);
 
-                            if (asdf) {
+                            if (allDone) {
                                 ContentValues mm = new ContentValues();
                                 mm.put("finish", 2);
                                 mDb.update("pr", mm, "id =?", new String[]{String.valueOf(ex)});
-                            } else if (asdfy) {
+                            } else if (notAllDone) {
                                 ContentValues mm = new ContentValues();
                                 mm.put("finish", 1);
                                 mDb.update("pr", mm, "id =?", new String[]{String.valueOf(ex)});
@@ -285,14 +285,14 @@ public class Level2_P extends AppCompatActivity {
                 if (ex1 <= sqneed) {
                     // The same flow as the +5 handler, with a step of 10.
                     ex1 = ex1 + 10;
-                    asdasd = Integer.toString(ex1);
-                    textView116.setText(asdasd);
+                    countText = Integer.toString(ex1);
+                    textView116.setText(countText);
                 }
                 if (ex1 >= sqneed) {
                     try {
                         // Create new Intent...
                         Intent intent = new Intent(Level2_P.this, ChoiceActivityProffi.class);
-                        intent.putExtra("numberDay", tesst);
+                        intent.putExtra("numberDay", numberDay);
                         intent.putExtra("valueEx2", valueex2);
 
                         ContentValues contentValues = new ContentValues();
@@ -301,14 +301,14 @@ public class Level2_P extends AppCompatActivity {
 
                         array_bd_leg[ex - 1] = sqneed;
                         for (int m = ex - 1; m < ex; m++) {
-                            boolean asdf = (array_bd_sq[m] == array_bd_sq_n[m]) & (array_bd_leg[m] == array_bd_leg_n[m]) & (array_bd_taz[m] == array_bd_taz_n[m]);
-                            boolean asdfy = (array_bd_sq[m] != array_bd_sq_n[m]) | (array_bd_leg[m] != array_bd_leg_n[m]) | (array_bd_taz[m] != array_bd_taz_n[m]);
+                            boolean allDone = (array_bd_sq[m] == array_bd_sq_n[m]) & (array_bd_leg[m] == array_bd_leg_n[m]) & (array_bd_taz[m] == array_bd_taz_n[m]);
+                            boolean notAllDone = (array_bd_sq[m] != array_bd_sq_n[m]) | (array_bd_leg[m] != array_bd_leg_n[m]) | (array_bd_taz[m] != array_bd_taz_n[m]);
 
-                            if (asdf) {
+                            if (allDone) {
                                 ContentValues mm = new ContentValues();
                                 mm.put("finish", 2);
                                 mDb.update("pr", mm, "id =?", new String[]{String.valueOf(ex)});
-                            } else if (asdfy) {
+                            } else if (notAllDone) {
                                 ContentValues mm = new ContentValues();
                                 mm.put("finish", 1);
                                 mDb.update("pr", mm, "id =?", new String[]{String.valueOf(ex)});
@@ -331,15 +331,15 @@ public class Level2_P extends AppCompatActivity {
                 if (ex1 <= sqneed) {
                     // The same flow as the +5 handler, with a step of 20.
                     ex1 = ex1 + 20;
-                    asdasd = Integer.toString(ex1);
-                    textView116.setText(asdasd);
+                    countText = Integer.toString(ex1);
+                    textView116.setText(countText);
                 }
                 if (ex1 >= sqneed) {
 
                     try {
                         // Create new Intent...
                         Intent intent = new Intent(Level2_P.this, ChoiceActivityProffi.class);
-                        intent.putExtra("numberDay", tesst);
+                        intent.putExtra("numberDay", numberDay);
                         intent.putExtra("valueEx2", valueex2);
 
                         ContentValues contentValues = new ContentValues();
@@ -348,14 +348,14 @@ public class Level2_P extends AppCompatActivity {
 
                         array_bd_leg[ex - 1] = sqneed;
                         for (int m = ex - 1; m < ex; m++) {
-                            boolean asdf = (array_bd_sq[m] == array_bd_sq_n[m]) & (array_bd_leg[m] == array_bd_leg_n[m]) & (array_bd_taz[m] == array_bd_taz_n[m]);
-                            boolean asdfy = (array_bd_sq[m] != array_bd_sq_n[m]) | (array_bd_leg[m] != array_bd_leg_n[m]) | (array_bd_taz[m] != array_bd_taz_n[m]);
+                            boolean allDone = (array_bd_sq[m] == array_bd_sq_n[m]) & (array_bd_leg[m] == array_bd_leg_n[m]) & (array_bd_taz[m] == array_bd_taz_n[m]);
+                            boolean notAllDone = (array_bd_sq[m] != array_bd_sq_n[m]) | (array_bd_leg[m] != array_bd_leg_n[m]) | (array_bd_taz[m] != array_bd_taz_n[m]);
 
-                            if (asdf) {
+                            if (allDone) {
                                 ContentValues mm = new ContentValues();
                                 mm.put("finish", 2);
                                 mDb.update("pr", mm, "id =?", new String[]{String.valueOf(ex)});
-                            } else if (asdfy) {
+                            } else if (notAllDone) {
                                 ContentValues mm = new ContentValues();
                                 mm.put("finish", 1);
                                 mDb.update("pr", mm, "id =?", new String[]{String.valueOf(ex)});
@@ -373,8 +373,8 @@ public class Level2_P extends AppCompatActivity {
         });
 
 
-        ImageView textViewBack16 = findViewById(R.id.back);
-        textViewBack16.setOnClickListener(view -> {
+        ImageView back = findViewById(R.id.back);
+        back.setOnClickListener(view -> {
             //кнопка Назад
             try {
                 ContentValues mmmm = new ContentValues();
@@ -383,13 +383,13 @@ public class Level2_P extends AppCompatActivity {
                 mmmm.put("finish", 1);
                 mDb.update("pr", mmmm, "id =?", new String[]{String.valueOf(ex)});
                 ContentValues contentValues = new ContentValues();
-                // If asdasd was never set, because the column 2 read failed, a null is put for
+                // If countText was never set, because the column 2 read failed, a null is put for
                 // leg.
-                contentValues.put("leg", asdasd);
+                contentValues.put("leg", countText);
                 mDb.update("pr", contentValues, "id =?", new String[]{String.valueOf(ex)});
                 // Create new Intent...
                 Intent intent = new Intent(Level2_P.this, ChoiceActivityProffi.class);
-                intent.putExtra("numberDay", tesst);
+                intent.putExtra("numberDay", numberDay);
                 intent.putExtra("valueEx2", valueex2);
                 startActivity(intent);
                 finish();
@@ -424,13 +424,13 @@ public class Level2_P extends AppCompatActivity {
             mDb.update("pr", contentValues, "id =?", new String[]{String.valueOf(ex)});
 
             ContentValues contentValues1 = new ContentValues();
-            contentValues1.put("leg", asdasd);
+            contentValues1.put("leg", countText);
             mDb.update("pr", contentValues1, "id =?", new String[]{String.valueOf(ex)});
             // Create new Intent...
             Intent intent = new Intent(Level2_P.this, ChoiceActivityProffi.class);
             // Passing numberDay and valueEx2 back lets the choice screen reopen with the same day
             // and mode.
-            intent.putExtra("numberDay", tesst);
+            intent.putExtra("numberDay", numberDay);
             intent.putExtra("valueEx2", valueex2);
             startActivity(intent);
             finish();

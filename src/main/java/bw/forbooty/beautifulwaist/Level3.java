@@ -50,11 +50,11 @@ public class Level3 extends AppCompatActivity {
     int numbers;
     String numberMassive, numberAsString;
     TextView textView, textView109, textView110, textView111, textView555, textView116;
-    String tesst;
+    String numberDay;
     ImageView imageView4;
     Button button;
 
-    String asdasd, valueex1, valueex2, valueex3;
+    String countText, valueex1, valueex2, valueex3;
     private InterstitialAd mInterstitial;
 
     @Override
@@ -145,8 +145,8 @@ public class Level3 extends AppCompatActivity {
         imageView4 = (ImageView) findViewById(R.id.imageView4);   // gif
         imageView4.setImageResource(R.drawable.bedra_gif);
 
-        TextView Namedays = (TextView) findViewById(R.id.textView105);
-        Namedays.setText(R.string.nameExersize3);
+        TextView exerciseName = (TextView) findViewById(R.id.textView105);
+        exerciseName.setText(R.string.nameExersize3);
 
 
         try {
@@ -165,7 +165,7 @@ public class Level3 extends AppCompatActivity {
             }
 
 
-            tesst = intent.getStringExtra("numberDay");
+            numberDay = intent.getStringExtra("numberDay");
 
 
             textView1044 = (TextView) findViewById(R.id.textView1044);
@@ -173,10 +173,10 @@ public class Level3 extends AppCompatActivity {
 
 
             textView1 = (TextView) findViewById(R.id.textView1);
-            textView1.setText(tesst);
+            textView1.setText(numberDay);
             // numberDay selects the lt row by id. If it is missing or not a number, the catch
             // below runs, ex stays 0, and later queries and updates address id 0.
-            ex = Integer.valueOf(tesst);
+            ex = Integer.valueOf(numberDay);
 
             Cursor cursor1 = mDb.rawQuery("SELECT * FROM lt WHERE id = ?", new String[]{String.valueOf(ex)});
             cursor1.moveToFirst();
@@ -208,9 +208,9 @@ public class Level3 extends AppCompatActivity {
             cursor1.moveToFirst();
             textView116.setText(cursor1.getString(3));
             sqfinish = cursor1.getInt(3);
-            // asdasd keeps the current count as text; it is what the back handlers save to "taz"
+            // countText keeps the current count as text; it is what the back handlers save to "taz"
             // if the user leaves before finishing.
-            asdasd = cursor1.getString(3);
+            countText = cursor1.getString(3);
             cursor1.close();
 
         } catch (Exception e) {
@@ -231,14 +231,14 @@ public class Level3 extends AppCompatActivity {
                 // press still adds before completing.
                 if (ex1 <= sqneed) {
                     ex1 = ex1 + 5;
-                    asdasd = Integer.toString(ex1);
-                    textView116.setText(asdasd);
+                    countText = Integer.toString(ex1);
+                    textView116.setText(countText);
                 }
                 if (ex1 >= sqneed) {
 
                     try {
                         Intent iChoice = new Intent(Level3.this, ChoiceActivity.class);
-                        iChoice.putExtra("numberDay", tesst);
+                        iChoice.putExtra("numberDay", numberDay);
                         iChoice.putExtra("valueEx3", valueex3);
 
                         ContentValues cv = new ContentValues();
@@ -297,14 +297,14 @@ public class Level3 extends AppCompatActivity {
 
                 if (ex1 <= sqneed) {
                     ex1 = ex1 + 10;
-                    asdasd = Integer.toString(ex1);
-                    textView116.setText(asdasd);
+                    countText = Integer.toString(ex1);
+                    textView116.setText(countText);
                 }
                 if (ex1 >= sqneed) {
 
                     try {
                         Intent iChoice = new Intent(Level3.this, ChoiceActivity.class);
-                        iChoice.putExtra("numberDay", tesst);
+                        iChoice.putExtra("numberDay", numberDay);
                         iChoice.putExtra("valueEx3", valueex3);
 
                         ContentValues cv = new ContentValues();
@@ -353,14 +353,14 @@ public class Level3 extends AppCompatActivity {
 
                 if (ex1 <= sqneed) {
                     ex1 = ex1 + 20;
-                    asdasd = Integer.toString(ex1);
-                    textView116.setText(asdasd);
+                    countText = Integer.toString(ex1);
+                    textView116.setText(countText);
                 }
                 if (ex1 >= sqneed) {
 
                     try {
                         Intent iChoice = new Intent(Level3.this, ChoiceActivity.class);
-                        iChoice.putExtra("numberDay", tesst);
+                        iChoice.putExtra("numberDay", numberDay);
                         iChoice.putExtra("valueEx3", valueex3);
 
                         ContentValues cv = new ContentValues();
@@ -405,7 +405,7 @@ public class Level3 extends AppCompatActivity {
         //КНОПКА НАЗАД
         ImageView back = (ImageView) findViewById(R.id.back);
         // Leaving early always marks the row with finish = 1 and saves the partial count from
-        // asdasd. If the column 3 read failed, asdasd is still null and "taz" is written as NULL.
+        // countText. If the column 3 read failed, it is still null and "taz" is written as NULL.
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -418,12 +418,12 @@ public class Level3 extends AppCompatActivity {
                     ContentValues cv2 = new ContentValues();
                     // put(String, String) stores the count as text, whereas the completion path
                     // stores an int; the column receives both kinds of value.
-                    cv2.put("taz", asdasd);
+                    cv2.put("taz", countText);
                     mDb.update("lt", cv2, "id =?",
                             new String[]{String.valueOf(ex)});
 
                     Intent iChoice = new Intent(Level3.this, ChoiceActivity.class);
-                    iChoice.putExtra("numberDay", tesst);
+                    iChoice.putExtra("numberDay", numberDay);
                     iChoice.putExtra("valueEx3", valueex3);
 
                     startActivity(iChoice);
@@ -465,12 +465,12 @@ public class Level3 extends AppCompatActivity {
                     new String[]{String.valueOf(ex)});
 
             ContentValues cv2 = new ContentValues();
-            cv2.put("taz", asdasd);
+            cv2.put("taz", countText);
             mDb.update("lt", cv2, "id =?",
                     new String[]{String.valueOf(ex)});
 
             Intent iChoice = new Intent(Level3.this, ChoiceActivity.class);
-            iChoice.putExtra("numberDay", tesst);
+            iChoice.putExtra("numberDay", numberDay);
             iChoice.putExtra("valueEx3", valueex3);
 
             startActivity(iChoice);

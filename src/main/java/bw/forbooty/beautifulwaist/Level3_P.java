@@ -31,7 +31,7 @@ import java.io.IOException;
 public class Level3_P extends AppCompatActivity {
     private AdView mBannerAd;
     private InterstitialAd mInterstitial;
-    String valueex1, valueex2, valueex3,tesst;
+    String valueex1, valueex2, valueex3,numberDay;
     String numberAsString, numberMassive;
     int numbers;
     /**
@@ -48,7 +48,7 @@ public class Level3_P extends AppCompatActivity {
     Integer idtextview = 0, columndb = 0;
     int sqfinish = 0;
     int sqneed = 0;
-    String asdasd;
+    String countText;
     private DatabaseHelper mDBHelper;
     private SQLiteDatabase mDb;
 
@@ -131,9 +131,9 @@ public class Level3_P extends AppCompatActivity {
         imageView4 = findViewById(R.id.imageView4);
         imageView4.setImageResource(R.drawable.bedra_gif);
 // Задаём свойства кнопок и текстовых полей
-        TextView textNameExercise4 = findViewById(R.id.textView105);
+        TextView exerciseName = findViewById(R.id.textView105);
 
-        textNameExercise4.setText(R.string.nameExersize3);
+        exerciseName.setText(R.string.nameExersize3);
 
 
         try {
@@ -155,7 +155,7 @@ public class Level3_P extends AppCompatActivity {
 
             // Получаем данные из первой активности
 
-            tesst = intent.getStringExtra("numberDay");
+            numberDay = intent.getStringExtra("numberDay");
 //Текстовое поле отвечает за количество повторений необходимых для перехoда на следующий этап
             textView1044 = findViewById(R.id.textView1044);
             //Текстовое поле отвечает за количество повторений выполненных
@@ -163,11 +163,11 @@ public class Level3_P extends AppCompatActivity {
             // текстовое поле с днём тренировки
 
             textView1 = findViewById(R.id.textView1);
-            textView1.setText(tesst);
+            textView1.setText(numberDay);
 
             // The day number from the intent is used as the id of the pr row for every read and
             // update below.
-            ex = Integer.valueOf(tesst);
+            ex = Integer.valueOf(numberDay);
 
             final Cursor c = mDb.rawQuery("SELECT * FROM pr WHERE id = ?", new String[]{String.valueOf(ex)});
             c.moveToFirst();
@@ -198,7 +198,7 @@ public class Level3_P extends AppCompatActivity {
             // update writes back.
             textView116.setText(c.getString(3));
             sqfinish = c.getInt(3);
-            asdasd = c.getString(3);
+            countText = c.getString(3);
             c.close();
         } catch (Exception e) {
             textView116.setText("bad");
@@ -214,15 +214,15 @@ public class Level3_P extends AppCompatActivity {
                 // press with ex1 equal to sqneed still adds once more.
                 if (ex1 <= sqneed) {
                     ex1 = ex1 + 5;
-                    asdasd = Integer.toString(ex1);
-                    textView116.setText(asdasd);
+                    countText = Integer.toString(ex1);
+                    textView116.setText(countText);
                 }
                 // When the target is reached, the target value itself, not the overshot ex1, is
                 // saved to column "taz".
                 if (ex1 >= sqneed) {
                     try {
                     Intent intent = new Intent(Level3_P.this, ChoiceActivityProffi.class);
-                    intent.putExtra("numberDay", tesst);
+                    intent.putExtra("numberDay", numberDay);
                     intent.putExtra("valueEx3", valueex3);
                     ContentValues cv = new ContentValues();
                     cv.put("taz", sqneed);
@@ -260,13 +260,13 @@ public class Level3_P extends AppCompatActivity {
                 // when changing one.
                 if (ex1 <= sqneed) {
                     ex1 = ex1 + 10;
-                    asdasd = Integer.toString(ex1);
-                    textView116.setText(asdasd);
+                    countText = Integer.toString(ex1);
+                    textView116.setText(countText);
                 }
                 if (ex1 >= sqneed) {
                     try {
                     Intent intent = new Intent(Level3_P.this, ChoiceActivityProffi.class);
-                    intent.putExtra("numberDay", tesst);
+                    intent.putExtra("numberDay", numberDay);
                     intent.putExtra("valueEx3", valueex3);
                     ContentValues cv = new ContentValues();
                     cv.put("taz", sqneed);
@@ -298,13 +298,13 @@ public class Level3_P extends AppCompatActivity {
                 // Same flow as the +5 handler with a step of 20.
                 if (ex1 <= sqneed) {
                     ex1 = ex1 + 20;
-                    asdasd = Integer.toString(ex1);
-                    textView116.setText(asdasd);
+                    countText = Integer.toString(ex1);
+                    textView116.setText(countText);
                 }
                 if (ex1 >= sqneed) {
                     try {
                         Intent intent = new Intent(Level3_P.this, ChoiceActivityProffi.class);
-                        intent.putExtra("numberDay", tesst);
+                        intent.putExtra("numberDay", numberDay);
                         intent.putExtra("valueEx3", valueex3);
                         ContentValues cv = new ContentValues();
                         cv.put("taz", sqneed);
@@ -337,18 +337,18 @@ public class Level3_P extends AppCompatActivity {
                 try {
 
                     // Leaving marks the day as unfinished (1) and saves the current count as text;
-                    // if no button was pressed, asdasd holds the value read at start, or null if
+                    // if no button was pressed, countText holds the value read at start, or null if
                     // that read failed.
                     ContentValues cvf = new ContentValues();
                     cvf.put("finish", 1);
                     mDb.update("pr", cvf, "id =?", new String[]{String.valueOf(ex)});
                     ContentValues cv = new ContentValues();
-                    cv.put("taz", asdasd);
+                    cv.put("taz", countText);
                     mDb.update("pr", cv, "id =?", new String[]{String.valueOf(ex)});
                     //  задаём интент, чтоб начать след активность
 
                     Intent intent = new Intent(Level3_P.this, ChoiceActivityProffi.class);
-                    intent.putExtra("numberDay", tesst);
+                    intent.putExtra("numberDay", numberDay);
                     intent.putExtra("valueEx3", valueex3);
                     startActivity(intent);
                     finish();
@@ -382,12 +382,12 @@ public class Level3_P extends AppCompatActivity {
             cvf.put("finish", 1);
             mDb.update("pr", cvf, "id =?", new String[]{String.valueOf(ex)});
             ContentValues cv = new ContentValues();
-            cv.put("taz", asdasd);
+            cv.put("taz", countText);
             mDb.update("pr", cv, "id =?", new String[]{String.valueOf(ex)});
             //  задаём интент, чтоб начать след активность
 
             Intent intent = new Intent(Level3_P.this, ChoiceActivityProffi.class);
-            intent.putExtra("numberDay", tesst);
+            intent.putExtra("numberDay", numberDay);
             intent.putExtra("valueEx3", valueex3);
             startActivity(intent);
             finish();
