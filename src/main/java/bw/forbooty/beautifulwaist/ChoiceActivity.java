@@ -32,7 +32,7 @@ import java.io.IOException;
 public class ChoiceActivity extends AppCompatActivity {
     TextView textView;
     TextView textView1;
-    TextView requestQueue;
+    TextView textViewFootUp;
     TextView result_four;
     TextView textView221,textView222,textView223;
 
@@ -154,8 +154,8 @@ public class ChoiceActivity extends AppCompatActivity {
             textView = (TextView) findViewById(R.id.textView);
             textView.setText(numberMassive);
             numberMassive = profFootUp[ex - 1];
-            requestQueue = (TextView) findViewById(R.id.requestQueue);
-            requestQueue.setText(numberMassive);
+            textViewFootUp = (TextView) findViewById(R.id.requestQueue);
+            textViewFootUp.setText(numberMassive);
             numberMassive = profHipsUp[ex - 1];
             result_four = (TextView) findViewById(R.id.result_four);
             result_four.setText(numberMassive);
@@ -196,10 +196,10 @@ public class ChoiceActivity extends AppCompatActivity {
             imageView2_2.setVisibility(View.VISIBLE);
         }
         if (array_bd_leg1[ex - 1] != array_bd_leg_n1[ex - 1]) {
-            requestQueue.setTextColor(Color.parseColor("#b60000"));
+            textViewFootUp.setTextColor(Color.parseColor("#b60000"));
         }
         if (array_bd_leg1[ex - 1] == 0) {
-            requestQueue.setTextColor(Color.parseColor("#000000"));
+            textViewFootUp.setTextColor(Color.parseColor("#000000"));
         }
         if (array_bd_leg_n1[ex - 1] < 1) {
             imageView2_2.setImageResource(R.drawable.weekendru);
@@ -246,7 +246,7 @@ public class ChoiceActivity extends AppCompatActivity {
                 try {
                     Intent intent = new Intent(ChoiceActivity.this, Level2.class);
                     intent.putExtra("numberDay", textView1.getText().toString());
-                    intent.putExtra("valueEx2", "" + (requestQueue.getId()));
+                    intent.putExtra("valueEx2", "" + (textViewFootUp.getId()));
                     startActivity(intent);
                     finish();
                 } catch (Exception e) {

@@ -29,7 +29,7 @@ import java.io.IOException;
 public class ChoiceActivityProffi extends AppCompatActivity {
     TextView textView;
     TextView textView1;
-    TextView requestQueue;
+    TextView textViewFootUp;
     TextView result_four;
     String numberMassive;
 
@@ -148,8 +148,8 @@ public class ChoiceActivityProffi extends AppCompatActivity {
             textView = (TextView) findViewById(R.id.textView);
             textView.setText(numberMassive);
             numberMassive = profFootUp[ex - 1];
-            requestQueue = (TextView) findViewById(R.id.requestQueue);
-            requestQueue.setText(numberMassive);
+            textViewFootUp = (TextView) findViewById(R.id.requestQueue);
+            textViewFootUp.setText(numberMassive);
             numberMassive = profHipsUp[ex - 1];
             result_four = (TextView) findViewById(R.id.result_four);
             result_four.setText(numberMassive);
@@ -188,10 +188,10 @@ public class ChoiceActivityProffi extends AppCompatActivity {
             imageView2_2.setVisibility(View.VISIBLE);
         }
         if (array_bd_leg1[ex - 1] != array_bd_leg_n1[ex - 1]) {
-            requestQueue.setTextColor(Color.parseColor("#b60000"));
+            textViewFootUp.setTextColor(Color.parseColor("#b60000"));
         }
         if (array_bd_leg1[ex - 1] == 0) {
-            requestQueue.setTextColor(Color.parseColor("#000000"));
+            textViewFootUp.setTextColor(Color.parseColor("#000000"));
         }
         if (array_bd_leg_n1[ex - 1] < 1) {
             imageView2_2.setImageResource(R.drawable.weekendru);
@@ -235,7 +235,7 @@ public class ChoiceActivityProffi extends AppCompatActivity {
                 try {
                     Intent intent = new Intent(ChoiceActivityProffi.this, Level2_P.class);
                     intent.putExtra("numberDay", textView1.getText().toString());
-                    intent.putExtra("valueEx2", "" + (requestQueue.getId()));
+                    intent.putExtra("valueEx2", "" + (textViewFootUp.getId()));
                     startActivity(intent);
                     finish();
                 } catch (Exception e) {
