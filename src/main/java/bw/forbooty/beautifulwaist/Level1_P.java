@@ -127,7 +127,6 @@ public class Level1_P extends AppCompatActivity {
         catch (Exception e) {
         }
 
-
         try {
             Intent intent = getIntent();
 
